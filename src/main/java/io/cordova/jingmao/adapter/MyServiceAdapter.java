@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -38,6 +39,7 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
     protected void convert(ViewHolder holder, NewAppBean.AppCenter app, int position) {
         MyTabLayout2 tablayout = holder.getConvertView().findViewById(R.id.tablayout);
         ViewPagerForScrollView vp_2 = holder.getConvertView().findViewById(R.id.vp_2);
+        vp_2.setId(View.generateViewId());
 
         initTablayout2(app.getChildMenus(), tablayout, vp_2);
     }
@@ -61,7 +63,8 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
             newstitle.add(data.get(i).getModulesName());
             mFragments2.add(CommanFragment.newInstance(data.get(i), data.get(i).getModulesName(), context));
         }
-        // Pages are hosted by the activity's fragment manager, shared by every row of this list.
+        // Pages are hosted by the activity's fragment manager, shared by every row of this list;
+        // each row's pager has its own id, so the pages land in their own row.
         adapter = new MyPagerAdapter(context.getSupportFragmentManager(), mFragments2, newstitle);
         mViewPager.setAdapter(adapter);
         // Titles come from the same list the pager counts, so tab i and page i refer to the same

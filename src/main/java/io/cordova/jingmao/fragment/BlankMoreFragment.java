@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.cordova.jingmao.R;
-import io.cordova.jingmao.adapter.HomeNewsNewAdapter;
+import io.cordova.jingmao.adapter.NewsAdapter;
 import io.cordova.jingmao.bean.ItemNewsBean;
 import io.cordova.jingmao.bean.ItemNewsBean2;
 
@@ -29,7 +29,7 @@ public class BlankMoreFragment extends Fragment {
     Context mcontext;
     RecyclerView recyclerView;
     //关于recycleView的单一数据返回的适配器
-    HomeNewsNewAdapter myNewsAdapter;
+    NewsAdapter myNewsAdapter;
 
     /**
      * listNews must be a JSON array that decodes as ItemNewsBean2 entries, as onCreateView reads
@@ -57,7 +57,7 @@ public class BlankMoreFragment extends Fragment {
         // This local variable shadows the field of the same name, so the field stays empty and the
         // adapter gets the decoded list.
         List<ItemNewsBean2> resultLists = SimpleCardFragment.jsonStringConvertToList(mlistNews, ItemNewsBean2[].class);
-        myNewsAdapter = new HomeNewsNewAdapter(getActivity(), R.layout.item_news_detail, resultLists);
+        myNewsAdapter = new NewsAdapter(getActivity(), R.layout.item_news_detail, resultLists);
         recyclerView.setAdapter(myNewsAdapter);
         return view;
     }

@@ -58,7 +58,6 @@ import io.cordova.jingmao.activity.MyCollectionActivity;
 import io.cordova.jingmao.activity.MyDataActivity;
 import io.cordova.jingmao.activity.MyDataActivity2;
 import io.cordova.jingmao.activity.OaMsgActivity;
-import io.cordova.jingmao.activity.UpdatePwdInfoActivity;
 import io.cordova.jingmao.activity.VersionMsgActivity;
 import io.cordova.jingmao.bean.BalanceBean;
 import io.cordova.jingmao.bean.ClassInfoBean;
@@ -91,6 +90,7 @@ import io.cordova.jingmao.utils.ToastUtils;
 import io.cordova.jingmao.utils.ViewUtils;
 import io.cordova.jingmao.web.BaseWebBackCloseActivity;
 import io.cordova.jingmao.web.BaseWebCloseActivity;
+import io.cordova.jingmao.web.ChangeUpdatePwdWebActivity;
 import io.cordova.jingmao.widget.CustomDialog;
 import io.cordova.jingmao.widget.MyDialog;
 import io.cordova.jingmao.widget.XCRoundImageView;
@@ -392,7 +392,7 @@ public class MyPre2Fragment extends BaseFragment {
         ll_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), UpdatePwdInfoActivity.class);
+                Intent intent = new Intent(getActivity(), ChangeUpdatePwdWebActivity.class);
                 startActivity(intent);
             }
         });
@@ -1537,7 +1537,7 @@ public class MyPre2Fragment extends BaseFragment {
             showCollectLists.addAll(obj);
         }
 
-        collectionAdapter = new CommonAdapter<MyCollectionBean.ObjBean>(getActivity(), R.layout.item_service_app, collectionBean.getObj()) {
+        collectionAdapter = new CommonAdapter<MyCollectionBean.ObjBean>(getActivity(), R.layout.item_service_app, showCollectLists) {
             @Override
             protected void convert(ViewHolder holder, MyCollectionBean.ObjBean objBean, int position) {
 

@@ -40,13 +40,14 @@ import io.cordova.jingmao.activity.InfoDetailsActivity;
 import io.cordova.jingmao.activity.NewsMoreActivity;
 import io.cordova.jingmao.activity.OaMsgActivity;
 import io.cordova.jingmao.activity.OaMsgYBActivity;
-import io.cordova.jingmao.adapter.HomeNewsAdapter;
 import io.cordova.jingmao.adapter.HomeNewsAdapter2;
 import io.cordova.jingmao.adapter.HomeNoticeAdapter;
+import io.cordova.jingmao.adapter.NewsMoreAdapter;
 import io.cordova.jingmao.bean.BalanceBean;
 import io.cordova.jingmao.bean.ClassInfoBean;
 import io.cordova.jingmao.bean.ClassInfoWeekBean;
 import io.cordova.jingmao.bean.CountBean;
+import io.cordova.jingmao.bean.HomeSpeedBean;
 import io.cordova.jingmao.bean.MessageBean;
 import io.cordova.jingmao.bean.NewAppBean;
 import io.cordova.jingmao.bean.NewNewsBean;
@@ -1089,9 +1090,9 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                     public void onSuccess(Response<String> response) {
                         Log.e("news", response.body());
                         NewNewsBean noticeInfoBean = new Gson().fromJson(response.body(), NewNewsBean.class);
-                        List<NewNewsBean.Obj> list1 = noticeInfoBean.getObj();
+                        List<HomeSpeedBean> list1 = noticeInfoBean.getObj();
                         if (list1 != null) {
-                            HomeNewsAdapter noticeNewsAdapter = new HomeNewsAdapter(getActivity(),
+                            NewsMoreAdapter noticeNewsAdapter = new NewsMoreAdapter(getActivity(),
                                     R.layout.item_home_speed, list1);
                             rv_news.setAdapter(noticeNewsAdapter);
                             rv_news.setVisibility(View.VISIBLE);

@@ -1,0 +1,4 @@
+package io.cordova.jingmao.bean;
+
+public class ItemNewsBean {
+}

@@ -1,0 +1,7 @@
+package io.cordova.jingmao.web;
+
+/**
+ * Its binding looks up no webView, so it shows the shared title bar only (BaseWebActivity).
+ */
+public class CodeWebActivity extends BaseWebActivity {
+}

@@ -1,0 +1,118 @@
+package io.cordova.jingmao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import io.cordova.jingmao.activity.LoginNewActivity;
+import portal.PortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the portal stand-in with a fresh copy of its data, UrlRes pointed at it, and the app's start. */
+public class Portal {
+    public static final String STUDENT = "20210001", STUDENT_PWD = "123456", TEACHER = "T1001", TEACHER_PWD = "654321";
+    public static PortalServer server;
+
+    public static PortalServer start() {
+        server = PortalServer.start("stubs/portal/data.json");
+        String url = server.url();
+        UrlRes.HOME_URL = UrlRes.HOME2_URL = UrlRes.HOME4_URL = UrlRes.HOME_NEWS_URL = UrlRes.HOME_wyy_URL = url;
+        UrlRes.HOME3_URL = url + "/portal/public/getImg?path=";
+        UrlRes.teacherClassUrl = url + "/weiyingyong/tTable_cy";
+        UrlRes.studentClassUrl = url + "/weiyingyong/sTable_cy";
+        return server;
+    }
+
+    public static void stop() {
+        idle();
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Lets pending replies land: polls for a short while. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Starts the app at its launcher, logs in and returns the activity it opens (Main2Activity on success). */
+    public static Activity login(String account, String password) {
+        ActivityController<LoginNewActivity> login = Robolectric.buildActivity(LoginNewActivity.class).setup();
+        LoginNewActivity activity = login.get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        click(activity.findViewById(R.id.btn_login));
+        waitFor(() -> activity.isFinishing() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return activity.isFinishing() ? next() : activity;
+    }
+
+    /** Builds the activity that was started last, as the host would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown texts under a view, one per line, as a user reads them. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
