@@ -3,16 +3,28 @@ package io.cordova.jingmao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import io.cordova.jingmao.activity.LoginNewActivity;
 import portal.PortalServer;
@@ -25,7 +37,27 @@ public class Portal {
     public static PortalServer server;
 
     public static PortalServer start() {
-        server = PortalServer.start("stubs/portal/data.json");
+        return start("stubs/portal/data.json");
+    }
+
+    /** Starts the portal on a copy of data.json that edit has changed (for data no user of data.json has). */
+    public static PortalServer start(Consumer<JSONObject> edit) {
+        try {
+            JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/portal/data.json")),
+                    StandardCharsets.UTF_8), Feature.OrderedField);
+            edit.accept(data);
+            File file = File.createTempFile("data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+            return start(file.getPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The same on another data file, e.g. a test's edited copy of data.json. */
+    public static PortalServer start(String dataJson) {
+        server = PortalServer.start(dataJson);
         String url = server.url();
         UrlRes.HOME_URL = UrlRes.HOME2_URL = UrlRes.HOME4_URL = UrlRes.HOME_NEWS_URL = UrlRes.HOME_wyy_URL = url;
         UrlRes.HOME3_URL = url + "/portal/public/getImg?path=";
@@ -93,6 +125,24 @@ public class Portal {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the view as a user would; returns the activity it started, or null when it started none. */
+    public static Intent tap(View view) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(view);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The row at position of a list or grid, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        if (row == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return row;
     }
 
     /** The shown texts under a view, one per line, as a user reads them. */

@@ -655,6 +655,7 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                                         tv_banner_title.setText(list.get(0).getCourseClassName());
                                         tindicator_left_content.setText(list.get(0).getCourseAdressName());
                                         tindicator_right_content.setText(list.get(0).getCourseSection() + "节");
+                                        tv_02.setText(getWeekOfDate(new Date()));
                                     } else {
                                         num.setText("0");
                                         rl_has_class.setVisibility(View.GONE);
