@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The app's start: the launcher, login, and the three tabs of Main2Activity. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @Before
-    public void setUp() {
-        Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
-    }
-
+public class AppStartTest extends Portal {
     @Test
     public void loggedInStartOpensMainWithThreeTabs() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "username", Portal.STUDENT);

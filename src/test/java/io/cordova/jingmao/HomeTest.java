@@ -36,19 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (NewHomeFragment) from the app's start, logged in against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends Portal {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity main;
-
-    @Before
-    public void setUp() {
-        Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
-    }
 
     @Test
     public void headerAndAppGridsOpenTheTappedApp() throws Exception {

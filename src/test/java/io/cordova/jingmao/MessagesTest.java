@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 我的待办 / 我的已办 (OaMsgActivity, NotesAdapter) and a message's page (InfoDetailsActivity), from the student's login. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends Portal {
     // the student's to-do rows, newest first; " •" marks an unread row (rl_jiaobiao shown)
     private static final String T1 = "关于提交期末选课确认的通知", T2 = "奖学金申请材料审核", T3 = "宿舍安全检查签字确认", T4 = "图书超期归还提醒";
     private Activity main;
 
     @Before
-    public void setUp() {
-        Portal.start();
+    public void logIn() {
         main = Portal.login(Portal.STUDENT, Portal.STUDENT_PWD);
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
     }
 
     @Test

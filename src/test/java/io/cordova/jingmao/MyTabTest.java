@@ -18,8 +18,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -70,21 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The "my" tab (MyPre2Fragment) of Main2Activity, from the app's start against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MyTabTest {
+public class MyTabTest extends Portal {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
-    }
 
     @Test
     public void profileIsShownStoredReusedOnTheNextStartAndUpdated() throws Exception {

@@ -14,8 +14,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 通知公告 (NewsMoreActivity, BlankFragmentMore) and the given news lists (BlankMoreFragment, NewsAdapter, NewsAdapter2). */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-    @Before
-    public void setUp() {
-        Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
-    }
-
+public class NewsTest extends Portal {
     @Test
     public void announcementsPageByTabRefreshAndLoadMore() {
         Portal.click(Portal.login(Portal.STUDENT, Portal.STUDENT_PWD).findViewById(R.id.tv_news_more));

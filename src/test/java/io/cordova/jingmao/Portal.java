@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,10 +33,23 @@ import portal.PortalServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the portal stand-in with a fresh copy of its data, UrlRes pointed at it, and the app's start. */
-public class Portal {
+/**
+ * Test helper and base of the tests: the portal stand-in with a fresh copy of its data for each
+ * test, UrlRes pointed at it, and the app's start.
+ */
+public abstract class Portal {
     public static final String STUDENT = "20210001", STUDENT_PWD = "123456", TEACHER = "T1001", TEACHER_PWD = "654321";
     public static PortalServer server;
+
+    @Before
+    public void startPortal() {
+        start();
+    }
+
+    @After
+    public void stopPortal() {
+        stop();
+    }
 
     public static PortalServer start() {
         return start("stubs/portal/data.json");

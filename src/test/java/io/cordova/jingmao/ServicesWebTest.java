@@ -26,18 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The services tab (ServiceFragment, MyServiceAdapter, CommanFragment) and the web page screens (web/*). */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesWebTest {
+public class ServicesWebTest extends Portal {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Portal.start();
-    }
-
-    @After
-    public void tearDown() {
-        Portal.stop();
-    }
 
     @Test
     public void servicesTabShowsEachGroupInItsOwnRow() {
