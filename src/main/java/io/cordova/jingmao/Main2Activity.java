@@ -14,10 +14,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+
 import butterknife.ButterKnife;
 import io.cordova.jingmao.fragment.home.MyPre2Fragment;
 import io.cordova.jingmao.fragment.home.NewHomeFragment;
 import io.cordova.jingmao.fragment.home.ServiceFragment;
+import io.cordova.jingmao.web.CodeWebActivity;
 
 /**
  * The main screen: home, services and "my" tabs in frameLayout, switched by the bottom RadioGroup.
@@ -90,6 +94,21 @@ public class Main2Activity extends AppCompatActivity {
                 return new ServiceFragment();
             default:
                 return new MyPre2Fragment();
+        }
+    }
+
+    // 首页扫一扫（请求码 66）的结果：打开扫到的链接，取消则不开
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 66 && resultCode == RESULT_OK && data != null) {
+            HmsScan scan = data.getParcelableExtra(ScanUtil.RESULT);
+            if (scan != null) {
+                Intent intent = new Intent(this, CodeWebActivity.class);
+                intent.putExtra("appUrl", scan.getOriginalValue());
+                intent.putExtra("appName", "扫一扫");
+                startActivity(intent);
+            }
         }
     }
 

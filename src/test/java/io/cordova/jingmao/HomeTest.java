@@ -12,6 +12,8 @@ import android.widget.*;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -155,7 +157,7 @@ public class HomeTest extends Portal {
     }
 
     @Test
-    public void scanShowsTheNoticeThenAsksForPermissionsThenStartsTheScanner() {
+    public void scanShowsTheNoticeAsksForPermissionsAndOpensTheScannedPage() {
         home(STUDENT, STUDENT_PWD);
         ShadowActivity shadow = shadowOf(main);
         while (shadow.getNextStartedActivityForResult() != null) ; // the starts so far
@@ -174,9 +176,19 @@ public class HomeTest extends Portal {
         idle();
         ShadowActivity.IntentForResult scan = shadow.getNextStartedActivityForResult();
         assertEquals(66, scan.requestCode);
-        assertEquals(com.huawei.hms.hmsscankit.ScanUtil.ACTION_SCAN, scan.intent.getAction());
+        assertEquals(ScanUtil.ACTION_SCAN, scan.intent.getAction());
         click(view(R.id.iv_qr)); // granted now: straight to the scanner
         assertEquals(66, shadow.getNextStartedActivityForResult().requestCode);
+        shadowOf(app).clearNextStartedActivities();
+        shadow.receiveResult(scan.intent, Activity.RESULT_CANCELED, null); // cancelled, or no code in the result
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        String code = "https://apps.school.example/checkin?room=D110";
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(ScanUtil.RESULT, new HmsScan(code)));
+        Activity page = next();
+        assertTrue(page instanceof CodeWebActivity);
+        assertEquals("扫一扫", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(code, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -84,9 +84,9 @@ public class ServicesWebTest extends Portal {
     public void theOtherWebScreensOpenWithTheirBindings() {
         SPUtils.put(app, "rolecodes", "teacher");
         String url = "https://x.example/";
-        Object[][] screens = {{BaseWebActivity.class, url}, {BaseWebActivity4.class, url}, {BaseWebOptionActivity.class, null},
-                {CodeWebActivity.class, null}, {ChangeUpdatePwdWebActivity.class, UrlRes.HOME_URL + UrlRes.changePwdUrl},
-                {ClassWebActivity.class, UrlRes.teacherClassUrl}}; // the page each loads (none without a bound webView)
+        Object[][] screens = {{BaseWebActivity.class, url}, {BaseWebActivity4.class, url}, {BaseWebOptionActivity.class, url},
+                {CodeWebActivity.class, url}, {ChangeUpdatePwdWebActivity.class, UrlRes.HOME_URL + UrlRes.changePwdUrl},
+                {ClassWebActivity.class, UrlRes.teacherClassUrl}}; // the page each loads
         for (Object[] screen : screens) {
             Intent intent = new Intent().putExtra("appUrl", url).putExtra("title2", "标题");
             BaseWebActivity web = Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(BaseWebActivity.class), intent).setup().get();

@@ -15,7 +15,7 @@ import io.cordova.jingmao.widget.TestWebView;
 /**
  * Shows the page at the "appUrl" extra under a title bar (title from "appName", else "title2").
  * The other web activities extend it; each is bound by its own _ViewBinding, and those that bind
- * no webView leave it null and show the title bar only.
+ * no webView take the layout's by its id.
  */
 public class BaseWebActivity extends AppCompatActivity {
     TestWebView webView;
@@ -31,6 +31,9 @@ public class BaseWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
         ButterKnife.bind(this);
+        if (webView == null) {
+            webView = findViewById(R.id.webView);
+        }
         String title = getIntent().getStringExtra("appName");
         if (title == null) {
             title = getIntent().getStringExtra("title2");
