@@ -97,11 +97,11 @@ public class Main2Activity extends AppCompatActivity {
         }
     }
 
-    // 首页扫一扫（请求码 66）的结果：打开扫到的链接，取消则不开
+    // 首页扫一扫的结果：打开扫到的链接，取消则不开
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 66 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == NewHomeFragment.REQUEST_CODE_SCAN_ONE && resultCode == RESULT_OK && data != null) {
             HmsScan scan = data.getParcelableExtra(ScanUtil.RESULT);
             if (scan != null) {
                 Intent intent = new Intent(this, CodeWebActivity.class);

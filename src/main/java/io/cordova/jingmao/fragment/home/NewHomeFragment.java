@@ -89,7 +89,7 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
     }
 
     private static final int RC_CAMERA_PERM = 123;
-    private static final int REQUEST_CODE_SCAN_ONE = 66;
+    public static final int REQUEST_CODE_SCAN_ONE = 66;
     private int flag = 0;
     private int pos = 0;
     TextView tv_name;
