@@ -110,7 +110,7 @@ public class MessagesTest extends Portal {
         Portal.server.stop();
         Portal.click(row(todo, 1).findViewById(R.id.rl_delete));
         Portal.settle();
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("删除失败!", ShadowToast.getTextOfLatestToast());
         assertEquals(all, rows(todo));
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -316,6 +317,20 @@ public class MyTabTest extends Portal {
         Portal.click(view(main, R.id.ll_01));
         Portal.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
         assertEquals("1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
+    public void theLogOutReceiverGoesWithTheMyTab() {
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        Portal.click(main.get().findViewById(R.id.rb_my));
+        assertEquals(1, finishReceivers());
+        Portal.settle(); // the tab's replies land first
+        main.destroy();
+        assertEquals(0, finishReceivers());
+    }
+
+    private long finishReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream().filter(r -> r.getIntentFilter().hasAction("refreshFinish")).count();
     }
 
     // ---- helpers

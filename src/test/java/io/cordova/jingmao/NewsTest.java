@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class NewsTest extends Portal {
         assertEquals("校园公告06：学生证补办\n2026-12-06 10:00\n", Portal.texts(Portal.row(list, 9)));
         pull(list, -1);
         Portal.waitFor(() -> count(list) == 15);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0); // still where it was
         assertEquals("校园公告01：十二月工作安排\n2026-12-01 10:00\n", Portal.texts(Portal.row(list, 14)));
         pull(list, -1);
         Portal.settle();
@@ -74,6 +76,18 @@ public class NewsTest extends Portal {
         assertEquals("关于2027年元旦放假的通知\n2026-12-15 17:00\n", Portal.texts(Portal.row(oa, 0)));
         Portal.click(Portal.row(oa, 0));
         assertOpens("https://oa.school.example/notice/12", "关于2027年元旦放假的通知");
+    }
+
+    @Test
+    public void aRebuiltScreenShowsEachPagesModuleAgain() {
+        Portal.login(Portal.STUDENT, Portal.STUDENT_PWD);
+        ActivityController<NewsMoreActivity> news = Robolectric.buildActivity(NewsMoreActivity.class).setup();
+        Portal.waitFor(() -> ((TabLayout) news.get().findViewById(R.id.tab_news)).getTabCount() == 3);
+        news.recreate(); // as after a rotation: the pages come back with the no-argument constructor
+        Portal.waitFor(() -> ((TabLayout) news.get().findViewById(R.id.tab_news)).getTabCount() == 3);
+        RecyclerView list = page(news.get());
+        Portal.waitFor(() -> count(list) == 10);
+        assertEquals("校园公告15：寒假离校安全须知\n2026-12-15 10:00\n", Portal.texts(Portal.row(list, 0)));
     }
 
     @Test

@@ -11,12 +11,16 @@ import android.view.*;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import io.cordova.jingmao.activity.LoginNewActivity;
+import io.cordova.jingmao.fragment.CommanFragment;
 import io.cordova.jingmao.utils.SPUtils;
 import io.cordova.jingmao.web.*;
 
@@ -44,6 +48,34 @@ public class ServicesWebTest extends Portal {
         assertEquals("课表查询\n成绩查询\n选课系统\n考试安排\n", texts(page(teach)));
         select(office, 2);
         assertEquals(0, page(office).getAdapter().getItemCount()); // 即将上线 has no apps
+    }
+
+    @Test
+    public void rowsScrolledBackOrRebuiltByTheSystemKeepTheirPages() {
+        Portal.stop();
+        Portal.start(data -> { // ten groups: rows leave the screen and their holders are bound again
+            JSONArray groups = data.getJSONObject("menus").getJSONArray("appCenter");
+            for (int i = 0; i < 8; i++) groups.add(groups.getJSONObject(i % 2));
+        });
+        login(STUDENT, STUDENT_PWD);
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        RecyclerView groups = services(main.get());
+        assertEquals("请假申请\n网上办事\n", texts(page(row(groups, 9))));
+        View office = row(groups, 1);
+        assertEquals("请假申请\n网上办事\n", texts(page(office)));
+        select(office, 2);
+        select(office, 0); // its page had left the pager's window
+        assertEquals("请假申请\n网上办事\n", texts(page(office)));
+        main.recreate(); // as after a rotation: the pages come back with the no-argument constructor
+        int pages = 0;
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommanFragment) {
+                pages++;
+                int apps = ((CommanFragment) fragment).datas.getApps().size();
+                assertEquals(apps, ((RecyclerView) fragment.getView()).getAdapter().getItemCount());
+            }
+        }
+        assertTrue(pages > 0);
     }
 
     @Test

@@ -38,7 +38,8 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
     @Override
     protected void convert(ViewHolder holder, NewAppBean.AppCenter app, int position) {
         MyTabLayout2 tablayout = holder.getConvertView().findViewById(R.id.tablayout);
-        ViewPagerForScrollView vp_2 = holder.getConvertView().findViewById(R.id.vp_2);
+        // Through the holder's cache: the pager's id is changed below, so a rebound row can't look it up again.
+        ViewPagerForScrollView vp_2 = holder.getView(R.id.vp_2);
         vp_2.setId(View.generateViewId());
 
         initTablayout2(app.getChildMenus(), tablayout, vp_2);
@@ -71,7 +72,8 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
         // child menu.
         tabLayout2.setTitle(newstitle);
         // Tab selection drives the pager, and the page listener below drives the tab, which keeps
-        // both in step.
+        // both in step. A rebound row drops the listeners of its previous bind first.
+        tabLayout2.clearOnTabSelectedListeners();
         tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -89,6 +91,7 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
 
             }
         });
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -152,6 +155,7 @@ public class MyServiceAdapter extends CommonAdapter<NewAppBean.AppCenter> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
     }

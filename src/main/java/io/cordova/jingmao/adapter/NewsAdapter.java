@@ -33,9 +33,10 @@ public class NewsAdapter extends CommonAdapter<ItemNewsBean2> {
         // Rows from position 10 on hide their item and divider views instead of binding, so at
         // most ten entries appear.
         if (position < 10) {
-            // a recycled holder may come from a hidden row
+            // a recycled holder may come from a hidden row, or from one without a date
             holder.setVisible(R.id.ll_item2, true);
             holder.setVisible(R.id.view, true);
+            holder.setVisible(R.id.rl_right, true);
             holder.setText(R.id.tv_left, news.getNewsTitle());
             holder.setText(R.id.tv_right, news.getNewsDate());
 

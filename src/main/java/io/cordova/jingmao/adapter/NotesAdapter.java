@@ -253,6 +253,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                ToastUtils.showToast(context, "删除失败!");
                             }
                         });
             }

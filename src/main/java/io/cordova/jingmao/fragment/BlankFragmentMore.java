@@ -1,6 +1,7 @@
 package io.cordova.jingmao.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -51,7 +52,8 @@ public class BlankFragmentMore extends BaseFragment {
     List<AnnouncementListBean.Obj> objs = new ArrayList<>();
 
     /**
-     * listNews becomes mtitle, and initView uses that title to choose the data source.
+     * listNews becomes mtitle, and initView uses that title to choose the data source. The
+     * arguments keep the title, module and user for a fragment that the system rebuilds.
      */
     public static BlankFragmentMore newInstance(String listNews, int announcementModuleId, Context mcontext, String userInfor) {
 
@@ -60,6 +62,11 @@ public class BlankFragmentMore extends BaseFragment {
         fragment.mtitle = listNews;
         fragment.mAnnouncementModuleId = announcementModuleId;
         fragment.userInfor = userInfor;
+        Bundle args = new Bundle();
+        args.putString("title", listNews);
+        args.putInt("announcementModuleId", announcementModuleId);
+        args.putString("userInfor", userInfor);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,6 +77,13 @@ public class BlankFragmentMore extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        if (mtitle == null) {
+            // rebuilt by the system with the no-argument constructor: the fields come from the arguments
+            mcontext = getActivity();
+            mtitle = getArguments().getString("title");
+            mAnnouncementModuleId = getArguments().getInt("announcementModuleId");
+            userInfor = getArguments().getString("userInfor");
+        }
         recyclerView = (RecyclerView) view.findViewById(R.id.news_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mcontext));
 
@@ -191,7 +205,7 @@ public class BlankFragmentMore extends BaseFragment {
     }
 
     /**
-     * page is incremented before the request and is not rolled back on error or on an empty reply.
+     * page is incremented before the request and rolled back on error, not on an empty reply.
      * From page 1, this asks for page 2, and the next load-more asks for page 3.
      */
     private void getNewsDataMore() {
@@ -215,10 +229,12 @@ public class BlankFragmentMore extends BaseFragment {
                     ToastUtils.showToast(getActivity(), "暂无更多数据");
                 } else {
                     objs.addAll(objs2);
-                    // The adapter is rebuilt over the whole accumulated list, not only the new
-                    // page.
-                    myNewsAdapter = new HomeNewsNewAdapter2(getActivity(), R.layout.item_news_detail, objs, userInfor);
-                    recyclerView.setAdapter(myNewsAdapter);
+                    // The shown adapter holds objs, so it keeps its place and shows the new page
+                    // below; only a list that had none gets a new one.
+                    if (myNewsAdapter == null) {
+                        myNewsAdapter = new HomeNewsNewAdapter2(getActivity(), R.layout.item_news_detail, objs, userInfor);
+                        recyclerView.setAdapter(myNewsAdapter);
+                    }
                     myNewsAdapter.notifyDataSetChanged();
                 }
             }
@@ -226,6 +242,7 @@ public class BlankFragmentMore extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                page--;
             }
         });
     }

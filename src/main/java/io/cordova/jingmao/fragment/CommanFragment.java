@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -25,6 +26,7 @@ import io.cordova.jingmao.utils.AesEncryptUtile;
 import io.cordova.jingmao.utils.MyApp;
 import io.cordova.jingmao.utils.NetStateUtils;
 import io.cordova.jingmao.utils.SPUtils;
+import io.cordova.jingmao.utils.ToastUtils;
 import io.cordova.jingmao.web.BaseWebBackCloseActivity;
 import io.cordova.jingmao.web.BaseWebCloseActivity;
 
@@ -52,12 +54,22 @@ public class CommanFragment extends Fragment {
         fragment.datas = listNews;
         fragment.mcontext = context;
         fragment.mtitle = title;
+        // kept for a fragment that the system rebuilds with the no-argument constructor
+        Bundle args = new Bundle();
+        args.putString("datas", new Gson().toJson(listNews));
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (datas == null) {
+            datas = new Gson().fromJson(getArguments().getString("datas"), NewAppBean.ChildMenus.class);
+            mtitle = getArguments().getString("title");
+            mcontext = getActivity();
+        }
     }
 
     @Override
@@ -72,9 +84,9 @@ public class CommanFragment extends Fragment {
 
                 holder.setText(R.id.tv_app_name, apps.getAppName());//文字
 
-                // The portal icon is preferred, and appImages is used when it is null. Either path
-                // is appended to HOME3_URL.
-                if (apps.getPortalAppIcon() != null && apps.getPortalAppIcon() != null) {
+                // The portal icon is preferred, and appImages is used when it is null or empty. Either
+                // path is appended to HOME3_URL.
+                if (apps.getPortalAppIcon() != null && !apps.getPortalAppIcon().equals("")) {
                     Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getPortalAppIcon()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
                     Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getAppImages()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
@@ -143,6 +155,7 @@ public class CommanFragment extends Fragment {
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getActivity(), "打开失败");
                     }
                 } else {
                     // When no handler is installed, the download link is opened if one is set.
@@ -173,7 +186,7 @@ public class CommanFragment extends Fragment {
                     // Only the first matching placeholder is substituted here, checked in the
                     // order memberid, memberAesEncrypt, quicklyTicket. For example, a URL holding
                     // both {memberid} and {quicklyTicket} keeps the literal {quicklyTicket}. If
-                    // substitution throws, no appUrl extra is set, but the activity still starts.
+                    // the encryption throws, a toast tells so and no page opens.
                     if (listApp.getAppUrl().contains("{memberid}")) {
                         String appUrlTemp = listApp.getAppUrl();
                         try {
@@ -189,6 +202,8 @@ public class CommanFragment extends Fragment {
                             openIntent.putExtra("appUrl", appUrlTemp);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(getActivity(), "打开失败");
+                            return;
                         }
                     } else if (listApp.getAppUrl().contains("{quicklyTicket}")) {//检测单点登录
                         String appUrlTemp = listApp.getAppUrl();

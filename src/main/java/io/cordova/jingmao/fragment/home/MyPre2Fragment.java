@@ -275,6 +275,7 @@ public class MyPre2Fragment extends BaseFragment {
         while (cursor.moveToNext()) {
             contentUsers = cursor.getString(cursor.getColumnIndex("content"));
         }
+        cursor.close();
         if (contentUsers != null) {
             parseUser(contentUsers);
         }
@@ -520,6 +521,13 @@ public class MyPre2Fragment extends BaseFragment {
         myIntentFilter.addAction("refreshFinish");
         //注册广播
         getActivity().registerReceiver(broadcastReceiverFinish, myIntentFilter);
+    }
+
+    // registered with the view (initView), so it goes with the view
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(broadcastReceiverFinish);
+        super.onDestroyView();
     }
 
 
@@ -847,6 +855,7 @@ public class MyPre2Fragment extends BaseFragment {
                             contentValues.put("content", response.body());
                             contentValues.put("userId", (String) SPUtils.get(MyApp.getInstance(), "personName", ""));
                             sqLiteDatabaseUsers.insert("userInfo", null, contentValues);
+                            contentUsers = response.body();
                             parseUser(response.body());
                         } else {
                             if (!contentUsers.equals(response.body())) {
@@ -856,6 +865,7 @@ public class MyPre2Fragment extends BaseFragment {
                                 contentValues.put("userId", (String) SPUtils.get(MyApp.getInstance(), "personName", ""));
                                 //where子句"?"是个占位符，对应到selectionArgs这个字符数组的值
                                 write.update("userInfo", contentValues, "userId = ?", new String[]{(String) SPUtils.get(MyApp.getInstance(), "personName", "")});
+                                contentUsers = response.body();
                                 parseUser(response.body());
                             }
                         }
@@ -1242,8 +1252,9 @@ public class MyPre2Fragment extends BaseFragment {
 
         rl_show_progress = view.findViewById(R.id.rl_show_progress);
         progressbar = view.findViewById(R.id.progressbar);
-        tv_01 = view.findViewById(R.id.tv_01);
-        tv_02 = view.findViewById(R.id.tv_02);
+        // the dialog's own texts: the fields tv_01 and tv_02 stay the page's
+        TextView tv_01 = view.findViewById(R.id.tv_01);
+        TextView tv_02 = view.findViewById(R.id.tv_02);
 
         rl_cancel.setVisibility(View.GONE);
         rl_down2.setVisibility(View.GONE);
@@ -1570,6 +1581,7 @@ public class MyPre2Fragment extends BaseFragment {
                             "userId = ? and appId = ?",
                             new String[]{userId, appId});
                 }
+                cursor2.close();
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String format = simpleDateFormat.format(new Date());
@@ -1620,6 +1632,8 @@ public class MyPre2Fragment extends BaseFragment {
                             intent2.putExtra("appUrl", newUrl.replace("{memberAesEncrypt}", URLEncoder.encode(AesEncryptUtile.encrypt((String) SPUtils.get(MyApp.getInstance(), "personName", ""), String.valueOf(collectionBean.getObj().get(position).getAppSecret())), "UTF-8")));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(getActivity(), "打开失败");
+                            return;
                         }
                     } else if (collectionBean.getObj().get(position).getAppUrl().contains("{quicklyTicket}")) {
                         //获取TGC这个替换
@@ -1691,7 +1705,7 @@ public class MyPre2Fragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, final NewAppBean.Apps appsBean, int position) {
                 holder.setText(R.id.tv_app_name, appsBean.getAppName());
-                if (appsBean.getPortalAppIcon() != null && appsBean.getPortalAppIcon() != null) {
+                if (appsBean.getPortalAppIcon() != null && !appsBean.getPortalAppIcon().equals("")) {
                     Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getPortalAppIcon()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
                     Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getAppImages()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
@@ -1751,6 +1765,7 @@ public class MyPre2Fragment extends BaseFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getActivity(), "打开失败");
                     }
                 } else {
                     if (bean.getAppAndroidDownloadLink() != null) {
@@ -1786,6 +1801,8 @@ public class MyPre2Fragment extends BaseFragment {
                             intent2.putExtra("appUrl", newUrl.replace("{memberAesEncrypt}", URLEncoder.encode(AesEncryptUtile.encrypt((String) SPUtils.get(MyApp.getInstance(), "personName", ""), String.valueOf(bean.getAppSecret())), "UTF-8")));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(getActivity(), "打开失败");
+                            return;
                         }
                     } else if (bean.getAppUrl().contains("{quicklyTicket}")) {
                         //获取TGC这个替换

@@ -66,6 +66,7 @@ import io.cordova.jingmao.utils.MyApp;
 import io.cordova.jingmao.utils.NetStateUtils;
 import io.cordova.jingmao.utils.PermissionsUtil;
 import io.cordova.jingmao.utils.SPUtils;
+import io.cordova.jingmao.utils.ToastUtils;
 import io.cordova.jingmao.web.BaseWebBackCloseActivity;
 import io.cordova.jingmao.web.BaseWebCloseActivity;
 import io.cordova.jingmao.web.ClassWebActivity;
@@ -815,7 +816,7 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
             @Override
             protected void convert(ViewHolder holder, NewAppBean.Apps apps, int position) {
                 holder.setText(R.id.tv_app_name, apps.getAppName());
-                if (apps.getPortalAppIcon() == null || apps.getPortalAppIcon() == null) {
+                if (apps.getPortalAppIcon() == null || apps.getPortalAppIcon().equals("")) {
                     Glide.with(getActivity())
                             .load(UrlRes.HOME3_URL + apps.getAppImages())
                             .error(getResources().getColor(R.color.app_bg))
@@ -886,6 +887,7 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getActivity(), "打开失败");
                     }
                 } else {
                     if (apps.getAppAndroidDownloadLink() != null) {
@@ -926,6 +928,8 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                         intent.putExtra("appUrl", appUrl.replace("{memberAesEncrypt}", URLEncoder.encode(memberId, "UTF-8")));
                     } catch (Exception ePage) {
                         ePage.printStackTrace();
+                        ToastUtils.showToast(getActivity(), "打开失败");
+                        return;
                     }
                 } else if (apps.getAppUrl().contains("{quicklyTicket}")) {
                     String memberId = "";
