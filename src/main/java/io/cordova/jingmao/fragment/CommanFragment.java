@@ -87,9 +87,9 @@ public class CommanFragment extends Fragment {
                 // The portal icon is preferred, and appImages is used when it is null or empty. Either
                 // path is appended to HOME3_URL.
                 if (apps.getPortalAppIcon() != null && !apps.getPortalAppIcon().equals("")) {
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getPortalAppIcon()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getPortalAppIcon()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getAppImages()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + apps.getAppImages()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 }
 
                 // An appIntranet value of 1 shows the nei_icon badge in iv_del. The lock icon is

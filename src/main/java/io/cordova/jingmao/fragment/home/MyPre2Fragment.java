@@ -584,7 +584,7 @@ public class MyPre2Fragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -1412,7 +1412,7 @@ public class MyPre2Fragment extends BaseFragment {
         SPUtils.put(getActivity(), "usernameeidt", "");
         //退出以后保存更新
         if (!update.equals("")) {
-            SPUtils.put(MyApp.getInstance(), "update", portalVersionNumber);
+            SPUtils.put(MyApp.getInstance(), "update", update);
         }
 
         //还原首次打开的引导页面
@@ -1555,9 +1555,9 @@ public class MyPre2Fragment extends BaseFragment {
                 holder.setText(R.id.tv_app_name, objBean.getAppName());
                 if (objBean.getPortalAppIcon() != null && objBean.getPortalAppIcon().getTempletAppImage() != null) {
 
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + objBean.getPortalAppIcon().getTempletAppImage()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + objBean.getPortalAppIcon().getTempletAppImage()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + objBean.getAppImages()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + objBean.getAppImages()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 }
 
 
@@ -1706,9 +1706,9 @@ public class MyPre2Fragment extends BaseFragment {
             protected void convert(ViewHolder holder, final NewAppBean.Apps appsBean, int position) {
                 holder.setText(R.id.tv_app_name, appsBean.getAppName());
                 if (appsBean.getPortalAppIcon() != null && !appsBean.getPortalAppIcon().equals("")) {
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getPortalAppIcon()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getPortalAppIcon()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
-                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getAppImages()).error(getResources().getColor(R.color.app_bg)).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
+                    Glide.with(getActivity()).load(UrlRes.HOME3_URL + appsBean.getAppImages()).error(R.color.app_bg).placeholder(R.mipmap.zwt).into((ImageView) holder.getView(R.id.iv_app_icon));
                 }
 
                 if (appsBean.getAppIntranet() == 1) {

@@ -819,13 +819,13 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                 if (apps.getPortalAppIcon() == null || apps.getPortalAppIcon().equals("")) {
                     Glide.with(getActivity())
                             .load(UrlRes.HOME3_URL + apps.getAppImages())
-                            .error(getResources().getColor(R.color.app_bg))
+                            .error(R.color.app_bg)
                             .placeholder(R.mipmap.zwt)
                             .into((ImageView) holder.getView(R.id.iv_app_icon));
                 } else {
                     Glide.with(getActivity())
                             .load(UrlRes.HOME3_URL + apps.getPortalAppIcon())
-                            .error(getResources().getColor(R.color.app_bg))
+                            .error(R.color.app_bg)
                             .placeholder(R.mipmap.zwt)
                             .into((ImageView) holder.getView(R.id.iv_app_icon));
                 }
