@@ -159,14 +159,20 @@ public class MessagesTest extends Portal {
 
     private static View row(Activity list, int position) {
         Portal.idle();
+        return shown(list, position);
+    }
+
+    /** The row as laid out now; lets no reply land, so a count read just before still holds. */
+    private static View shown(Activity list, int position) {
         return list.<RecyclerView>findViewById(R.id.rv_msg).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Each row's title, with " •" when unread. */
     private static List<String> rows(Activity list) {
         List<String> rows = new ArrayList<>();
+        Portal.idle();
         for (int i = 0; i < list.<RecyclerView>findViewById(R.id.rv_msg).getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = shown(list, i);
             rows.add(text(row, R.id.tv_present) + (row.findViewById(R.id.rl_jiaobiao).isShown() ? " •" : ""));
         }
         return rows;
@@ -175,8 +181,9 @@ public class MessagesTest extends Portal {
     /** Each row's check box: - hidden, o unchecked, x checked. */
     private static String checks(Activity list) {
         StringBuilder out = new StringBuilder();
+        Portal.idle();
         for (int i = 0; i < list.<RecyclerView>findViewById(R.id.rv_msg).getAdapter().getItemCount(); i++) {
-            ImageView box = row(list, i).findViewById(R.id.check_box);
+            ImageView box = shown(list, i).findViewById(R.id.check_box);
             boolean checked = box.getDrawable().getConstantState().equals(list.getResources().getDrawable(R.mipmap.choose).getConstantState());
             out.append(!box.isShown() ? '-' : checked ? 'x' : 'o');
         }
