@@ -84,10 +84,10 @@ public class BlankFragmentMore extends BaseFragment {
             mAnnouncementModuleId = getArguments().getInt("announcementModuleId");
             userInfor = getArguments().getString("userInfor");
         }
-        recyclerView = (RecyclerView) view.findViewById(R.id.news_rv);
+        recyclerView = view.findViewById(R.id.news_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mcontext));
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.swipeLayout);
+        smartRefreshLayout = view.findViewById(R.id.swipeLayout);
         smartRefreshLayout.setEnableLoadmore(true);
         Log.e("执行了", "执行了");
         //获取数据

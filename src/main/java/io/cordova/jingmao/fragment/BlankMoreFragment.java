@@ -52,7 +52,7 @@ public class BlankMoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ys_cards, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.news_rv);
+        recyclerView = view.findViewById(R.id.news_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(mcontext));
         // This local variable shadows the field of the same name, so the field stays empty and the
         // adapter gets the decoded list.

@@ -75,7 +75,7 @@ public class CommanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ys_cards, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.news_rv);
+        recyclerView = view.findViewById(R.id.news_rv);
         recyclerView.setLayoutManager(new GridLayoutManager(mcontext, 4));
         List<NewAppBean.Apps> appsList = datas.getApps();
         CommonAdapter<NewAppBean.Apps> adapterApp = new CommonAdapter<NewAppBean.Apps>(getActivity(), R.layout.item_service_app, appsList) {

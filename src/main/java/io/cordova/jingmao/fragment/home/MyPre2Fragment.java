@@ -263,7 +263,7 @@ public class MyPre2Fragment extends BaseFragment {
         super.initView(view);
         linearLayoutManager2 = new GridLayoutManager(getActivity(), 4);
         myDataList.setLayoutManager(linearLayoutManager2);
-        tvAppSetting = (ImageView) view.findViewById(R.id.tv_app_setting1);
+        tvAppSetting = view.findViewById(R.id.tv_app_setting1);
         //历史
         databaseHelper2 = new MyDatabaseHelper(getActivity(), "historyInfo.db", null, 1);
         databaseHelperMsg = new MyDatabaseHelper(getActivity(), "homeAppsInfo.db", null, 1);
