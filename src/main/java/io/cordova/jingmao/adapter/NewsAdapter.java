@@ -3,7 +3,6 @@ package io.cordova.jingmao.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -39,9 +38,6 @@ public class NewsAdapter extends CommonAdapter<ItemNewsBean2> {
             holder.setVisible(R.id.rl_right, true);
             holder.setText(R.id.tv_left, news.getNewsTitle());
             holder.setText(R.id.tv_right, news.getNewsDate());
-
-            TextView tv_left = holder.getConvertView().findViewById(R.id.tv_left);
-
 
             // With no date, the right-hand date area is hidden.
             if (news.getNewsDate() == null) {

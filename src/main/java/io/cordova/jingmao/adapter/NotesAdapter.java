@@ -190,7 +190,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
                     intent.putExtra("time", notes.getMessageSendTime() + "");
                     intent.putExtra("msgsender", notes.getSenderName() + "");
 
-                    int backLogId = notes.getBacklogDetailId();
                     intent.putExtra("backlogDetailId", notes.getBacklogDetailId() + "");
 
                     // An empty or null mobile URL sends the message content as "appUrl2".

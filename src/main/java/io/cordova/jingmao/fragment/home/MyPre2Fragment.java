@@ -280,7 +280,6 @@ public class MyPre2Fragment extends BaseFragment {
             parseUser(contentUsers);
         }
         initLoadPage();
-        ((String) SPUtils.get(MyApp.getInstance(), "home04", "")).equals("");
 
         getClassInfo();
         netWorkMyData();
@@ -623,7 +622,6 @@ public class MyPre2Fragment extends BaseFragment {
         }
     }
     private void getClassInfo() {
-        new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private void getStudentInfo(final String monday) {
@@ -921,14 +919,13 @@ public class MyPre2Fragment extends BaseFragment {
 
     private void netWorkSystemMsg() {
         try {
-            final String userId = (String) SPUtils.get(MyApp.getInstance(), "userId", "");
             PostRequest<String> post = OkGo.<String>post(UrlRes.HOME_URL + UrlRes.Query_countUnreadMessagesForCurrentUser);
             post.params("userId", (String) SPUtils.get(MyApp.getInstance(), "userId", ""));
             post.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.e("s", response.toString());
-                    countBean1 = com.alibaba.fastjson.JSON.parseObject(response.body(), CountBean.class);
+                    countBean1 = JSON.parseObject(response.body(), CountBean.class);
                     netWorkOAToDoMsg();
                 }
 
@@ -1830,7 +1827,7 @@ public class MyPre2Fragment extends BaseFragment {
         //查询能处理该地址的应用
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(packname));
-        List<ResolveInfo> infos = packageManager.queryIntentActivities(intent, 64);
+        List<ResolveInfo> infos = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
         return infos != null && infos.size() > 0;
     }
 

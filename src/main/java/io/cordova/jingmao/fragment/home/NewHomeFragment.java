@@ -576,10 +576,8 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
         String username = (String) SPUtils.get(getActivity(), "musername", "");
         try {
             String key = "YOUR_AES_KEY_16B";
-            String mmssuser;
-            String mssresult = AesEncryptUtile.encrypt(username, key);
-            mmssuser = mssresult;
-            String finalResult = URLEncoder.encode(mmssuser, "UTF-8");
+            String encryptStr = AesEncryptUtile.encrypt(username, key);
+            String finalResult = URLEncoder.encode(encryptStr, "UTF-8");
             getClassInfoWeek(finalResult, currentDateString);//当前为第几周
             OkGo.<String>post(UrlRes.HOME_wyy_URL + UrlRes.classInfoUrl)
                     .params("role", roleResult)
@@ -631,10 +629,8 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
         String username = (String) SPUtils.get(getActivity(), "musername", "");
         try {
             String key = "YOUR_AES_KEY_16B";
-            String mmssuser;
-            String mssresult = AesEncryptUtile.encrypt(username, key);
-            mmssuser = mssresult;
-            String finalResult = URLEncoder.encode(mmssuser, "UTF-8");
+            String encryptStr = AesEncryptUtile.encrypt(username, key);
+            String finalResult = URLEncoder.encode(encryptStr, "UTF-8");
             getClassInfoWeek(finalResult, currentDateString);//当前为第几周
             OkGo.<String>post(UrlRes.HOME_wyy_URL + UrlRes.classInfoUrl)
                     .params("role", roleResult)
@@ -723,10 +719,8 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
     private void showMoney(String username) {
         try {
             String key = "YOUR_AES_KEY_16B";
-            String mmssuser;
-            String mssresult = AesEncryptUtile.encrypt(username, key);
-            mmssuser = mssresult;
-            String finalResult = URLEncoder.encode(mmssuser, "UTF-8");
+            String encryptStr = AesEncryptUtile.encrypt(username, key);
+            String finalResult = URLEncoder.encode(encryptStr, "UTF-8");
             OkGo.<String>post(UrlRes.HOME_wyy_URL + UrlRes.getBalanceUrl)
                     .params("username", finalResult)
                     .execute(new StringCallback() {
