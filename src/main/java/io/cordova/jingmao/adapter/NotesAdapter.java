@@ -39,8 +39,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
 
     private List<MessageBean.Obj> list;
     private Context context;
-    private OnItemLongClickListener onItemClickListener;//长按
-    private OnItemClickListener onItemClick;//单击
+    private OnItemLongClickListener onItemLongClickListener;//长按
+    private OnItemClickListener onItemClickListener;//单击
     /**
      * longclick applies to the whole adapter: once set, every row shows its checkbox when rebound.
      * choose holds only the last toggled row's state.
@@ -81,7 +81,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
             root_view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickListener.OnItemLongClick();
+                    onItemLongClickListener.OnItemLongClick();
                     longclick = true;
                     return true;
                 }
@@ -182,7 +182,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
                     }
                     // The listener gets the row position, the new checked state and the whole
                     // backing list.
-                    onItemClick.OnItemClick(position, choose, list);
+                    onItemClickListener.OnItemClick(position, choose, list);
                 } else if (!longclick) {
                     Intent intent = new Intent(MyApp.getInstance(), InfoDetailsActivity.class);
                     intent.putExtra("title2", notes.getMessageTitle());
@@ -286,12 +286,12 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
         longclick = false;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClick) {
-        this.onItemClick = onItemClick;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemLongClickListener(OnItemLongClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.onItemLongClickListener = onItemLongClickListener;
     }
 
     /**

@@ -52,18 +52,18 @@ public class BlankFragmentMore extends BaseFragment {
     List<AnnouncementListBean.Obj> objs = new ArrayList<>();
 
     /**
-     * listNews becomes mtitle, and initView uses that title to choose the data source. The
+     * title becomes mtitle, and initView uses that title to choose the data source. The
      * arguments keep the title, module and user for a fragment that the system rebuilds.
      */
-    public static BlankFragmentMore newInstance(String listNews, int announcementModuleId, Context mcontext, String userInfor) {
+    public static BlankFragmentMore newInstance(String title, int announcementModuleId, Context mcontext, String userInfor) {
 
         BlankFragmentMore fragment = new BlankFragmentMore();
         fragment.mcontext = mcontext;
-        fragment.mtitle = listNews;
+        fragment.mtitle = title;
         fragment.mAnnouncementModuleId = announcementModuleId;
         fragment.userInfor = userInfor;
         Bundle args = new Bundle();
-        args.putString("title", listNews);
+        args.putString("title", title);
         args.putInt("announcementModuleId", announcementModuleId);
         args.putString("userInfor", userInfor);
         fragment.setArguments(args);

@@ -48,15 +48,15 @@ public class CommanFragment extends Fragment {
     public static final long TIME_INTERVAL = 500L;// 两次点击的最小间隔（毫秒）
 
 
-    public static CommanFragment newInstance(NewAppBean.ChildMenus listNews, String title, Context context) {
+    public static CommanFragment newInstance(NewAppBean.ChildMenus childMenus, String title, Context context) {
 
         CommanFragment fragment = new CommanFragment();
-        fragment.datas = listNews;
+        fragment.datas = childMenus;
         fragment.mcontext = context;
         fragment.mtitle = title;
         // kept for a fragment that the system rebuilds with the no-argument constructor
         Bundle args = new Bundle();
-        args.putString("datas", new Gson().toJson(listNews));
+        args.putString("datas", new Gson().toJson(childMenus));
         args.putString("title", title);
         fragment.setArguments(args);
         return fragment;

@@ -626,10 +626,10 @@ public class MyPre2Fragment extends BaseFragment {
 
     private void getStudentInfo(final String monday) {
 
-        String s1 = (String) SPUtils.get(getActivity(), "phone", "");
+        String phone = (String) SPUtils.get(getActivity(), "phone", "");
         String key = "AES_KEY_16_BYTES";
         try {
-            String encryptStr = AesEncryptUtile.encrypt(s1, key);
+            String encryptStr = AesEncryptUtile.encrypt(phone, key);
             String encode = URLEncoder.encode(encryptStr, "UTF-8");
             getClassInfoWeek(encode, monday);
 
@@ -696,10 +696,10 @@ public class MyPre2Fragment extends BaseFragment {
     }
 
     private void getTeacherInfo(final String monday) {
-        String s1 = (String) SPUtils.get(getActivity(), "phone", "");
+        String phone = (String) SPUtils.get(getActivity(), "phone", "");
         String key = "AES_KEY_16_BYTES";
         try {
-            String encryptStr = AesEncryptUtile.encrypt(s1, key);
+            String encryptStr = AesEncryptUtile.encrypt(phone, key);
             String encode = URLEncoder.encode(encryptStr, "UTF-8");
 
             getClassInfoWeek(encode, monday);
@@ -1095,9 +1095,9 @@ public class MyPre2Fragment extends BaseFragment {
     private int isUpdate = 0;
 
     private void checkVersion() {
-        String s1 = (String) SPUtils.get(getActivity(), "userId", "");
+        String userId = (String) SPUtils.get(getActivity(), "userId", "");
         ViewUtils.createLoadingDialog(getActivity());
-        if (s1.equals("")) {
+        if (userId.equals("")) {
             GetRequest<String> getRequest = OkGo.<String>get(UrlRes.HOME_URL + UrlRes.getNewVersionInfo);
             getRequest.params("system", "android");
             getRequest.params("currentVersion", getLocalVersionName(getActivity()));
@@ -1160,7 +1160,7 @@ public class MyPre2Fragment extends BaseFragment {
             GetRequest<String> getRequest = OkGo.<String>get(UrlRes.HOME_URL + UrlRes.getNewVersionInfo);
             getRequest.params("system", "android");
             getRequest.params("currentVersion", getLocalVersionName(getActivity()));
-            getRequest.params("memberName", s1);
+            getRequest.params("memberName", userId);
             getRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -1308,8 +1308,8 @@ public class MyPre2Fragment extends BaseFragment {
 
     public void setInstallPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getActivity().getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            boolean canInstall = getActivity().getPackageManager().canRequestPackageInstalls();
+            if (!canInstall) {
                 //请求安装未知应用来源的权限
                 toInstallPermissionSettingIntent();
             } else {

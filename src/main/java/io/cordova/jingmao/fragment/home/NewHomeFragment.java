@@ -727,9 +727,9 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                         @Override
                         public void onSuccess(Response<String> response) {
                             Log.e("一卡通余额", response.body());
-                            BalanceBean classInfoBean = JSON.parseObject(response.body(), BalanceBean.class);
-                            if (classInfoBean.getSuccess()) {
-                                String result = classInfoBean.getObj().getGeneraCardBalance();
+                            BalanceBean balanceBean = JSON.parseObject(response.body(), BalanceBean.class);
+                            if (balanceBean.getSuccess()) {
+                                String result = balanceBean.getObj().getGeneraCardBalance();
                                 tv_money.setText(result);
                             }
                         }
@@ -1088,12 +1088,12 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("news", response.body());
-                        NewNewsBean noticeInfoBean = new Gson().fromJson(response.body(), NewNewsBean.class);
-                        List<HomeSpeedBean> list1 = noticeInfoBean.getObj();
+                        NewNewsBean newNewsBean = new Gson().fromJson(response.body(), NewNewsBean.class);
+                        List<HomeSpeedBean> list1 = newNewsBean.getObj();
                         if (list1 != null) {
-                            NewsMoreAdapter noticeNewsAdapter = new NewsMoreAdapter(getActivity(),
+                            NewsMoreAdapter newsMoreAdapter = new NewsMoreAdapter(getActivity(),
                                     R.layout.item_home_speed, list1);
-                            rv_news.setAdapter(noticeNewsAdapter);
+                            rv_news.setAdapter(newsMoreAdapter);
                             rv_news.setVisibility(View.VISIBLE);
                         } else {
                             rv_news.setVisibility(View.GONE);
@@ -1121,9 +1121,9 @@ public class NewHomeFragment extends BaseFragment implements PermissionsUtil.IPe
                         messageBean = JSON.parseObject(response.body(), MessageBean.class);
                         List<MessageBean.Obj> list = messageBean.getObj();
                         if (list != null) {
-                            HomeNewsAdapter2 noticeNewsAdapter = new HomeNewsAdapter2(getActivity(),
+                            HomeNewsAdapter2 homeNewsAdapter = new HomeNewsAdapter2(getActivity(),
                                     R.layout.item_home_speed, list);
-                            rv_news.setAdapter(noticeNewsAdapter);
+                            rv_news.setAdapter(homeNewsAdapter);
                             rv_news.setVisibility(View.VISIBLE);
                         } else {
                             rv_news.setVisibility(View.GONE);
