@@ -281,7 +281,6 @@ public class MyPre2Fragment extends BaseFragment {
         }
         initLoadPage();
 
-        getClassInfo();
         netWorkMyData();
         tv_mingtian.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -621,9 +620,6 @@ public class MyPre2Fragment extends BaseFragment {
 
         }
     }
-    private void getClassInfo() {
-    }
-
     private void getStudentInfo(final String monday) {
 
         String phone = (String) SPUtils.get(getActivity(), "phone", "");
